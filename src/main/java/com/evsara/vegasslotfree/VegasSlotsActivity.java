@@ -157,6 +157,7 @@ public class VegasSlotsActivity extends Activity {
         CCDirector.sharedDirector().setDisplayFPS(false);
 
         // init global manager
+        s_activity = this;
         Macros.INIT_SIZE_SCALE();
         SharedPref.initialize();
         SoundManager.sharedSoundManager().initialize();
