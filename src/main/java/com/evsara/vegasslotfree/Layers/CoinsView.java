@@ -1,6 +1,5 @@
 package com.evsara.vegasslotfree.Layers;
 
-import android.os.Bundle;
 import android.os.Message;
 
 import org.cocos2d.layers.CCLayer;
@@ -50,11 +49,9 @@ public class CoinsView extends CCLayer {
 		if (VegasSlotsActivity.isGooglePlayVersion) {
 			activity().actuallyBuyProduct(G_SKUS[kind]);
 		} else {
-			Bundle data = new Bundle();
-			data.putInt("BUYCOIN_KIND", kind);
 			Message msg = activity().handlerIAP.obtainMessage();
-			msg.setData(data);
-			activity().handlerIAP.sendMessage(msg);
+			msg.getData().putInt("BUYCOIN_KIND", kind);
+			msg.sendToTarget();
 		}
 	}
 
